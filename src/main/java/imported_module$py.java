@@ -28,7 +28,7 @@ public class imported_module$py extends PyFunctionTable implements PyRunnable {
     // The function takes the module frame's globals, so names it looks up resolve in this module,
     // and it gets no defaults. Each run of the module body binds a new function object.
     frame.setlocal("return_twelve", new PyFunction(frame.f_globals, args,
-                                                   returnTwelveCode, null));
+                                                   returnTwelveCode, (PyObject) null));
     Object _null = null;
     frame.f_lasti = -1;
     return Py.None;
@@ -59,7 +59,7 @@ public class imported_module$py extends PyFunctionTable implements PyRunnable {
     return moduleCode;
   }
 
-  public static void main(String[] args) {
+  public static void main(String[] args) throws Exception {
     Py.runMain(CodeLoader
                    .createSimpleBootstrap(new imported_module$py("imported_module$py").getMain()),
                args);

@@ -27,7 +27,7 @@ public class imported_module_with_pvector$py extends PyFunctionTable implements
     frame.setline(1);
     PyObject[] args = Py.EmptyObjects;
     frame.setlocal("sayok",
-                   new PyFunction(frame.f_globals, args, sayokCode, null));
+                   new PyFunction(frame.f_globals, args, sayokCode, (PyObject) null));
     Object _null = null;
     frame.f_lasti = -1;
     return Py.None;
@@ -85,7 +85,7 @@ public class imported_module_with_pvector$py extends PyFunctionTable implements
     return moduleCode;
   }
 
-  public static void main(String[] args) {
+  public static void main(String[] args) throws Exception {
     Py.runMain(CodeLoader
                    .createSimpleBootstrap(new imported_module_with_pvector$py("imported_module_with_pvector$py")
                                               .getMain()),

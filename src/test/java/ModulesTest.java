@@ -1,0 +1,35 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.python.core.Py;
+import org.python.core.PyException;
+import org.python.util.PythonInterpreter;
+
+// Each module is imported from the classpath, as a user's import finds it, and run by its own main.
+public class ModulesTest {
+  private final PythonInterpreter interp = new PythonInterpreter();
+
+  @Test
+  public void fooBindsVictory() throws Exception {
+    interp.exec("from foo import victory");
+    assertEquals("yes", interp.get("victory", String.class));
+    foo$py.main(new String[0]);
+  }
+
+  @Test
+  public void returnTwelveGivesTwelve() throws Exception {
+    interp.exec("import imported_module");
+    assertEquals(12, interp.eval("imported_module.return_twelve()").asInt());
+    imported_module$py.main(new String[0]);
+  }
+
+  @Test
+  public void returnTwelveTakesNoArgument() {
+    interp.exec("import imported_module");
+    PyException e = assertThrows(PyException.class,
+        () -> interp.exec("imported_module.return_twelve(1)"));
+    assertTrue(e.match(Py.TypeError));
+  }
+}
