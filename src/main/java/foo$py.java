@@ -24,7 +24,6 @@ public class foo$py extends PyFunctionTable implements PyRunnable {
   public PyObject runModule(PyFrame frame, ThreadState threadState) {
     frame.setline(1);
     frame.setlocal("victory", PyString.fromInterned("yes"));
-    Object _null = null;
     frame.f_lasti = -1;
     return Py.None;
   }
@@ -58,9 +57,6 @@ public class foo$py extends PyFunctionTable implements PyRunnable {
       case 0: return runModule(frame, state);
       // Any index not built in the constructor yields null.
       default: return null;
-    
-    
-    
     }
   }
 }

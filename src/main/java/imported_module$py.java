@@ -29,7 +29,6 @@ public class imported_module$py extends PyFunctionTable implements PyRunnable {
     // and it gets no defaults. Each run of the module body binds a new function object.
     frame.setlocal("return_twelve", new PyFunction(frame.f_globals, args,
                                                    returnTwelveCode, (PyObject) null));
-    Object _null = null;
     frame.f_lasti = -1;
     return Py.None;
   }
@@ -77,8 +76,6 @@ public class imported_module$py extends PyFunctionTable implements PyRunnable {
       // Index 1 must stay aligned with the index passed for returnTwelveCode.
       case 1: return returnTwelve(frame, state);
       default: return null;
-    
-    
     }
   }
 }

@@ -28,7 +28,6 @@ public class imported_module_with_pvector$py extends PyFunctionTable implements
     PyObject[] args = Py.EmptyObjects;
     frame.setlocal("sayok",
                    new PyFunction(frame.f_globals, args, sayokCode, (PyObject) null));
-    Object _null = null;
     frame.f_lasti = -1;
     return Py.None;
   }
@@ -43,13 +42,11 @@ public class imported_module_with_pvector$py extends PyFunctionTable implements
                                                           Py.newInteger(5),
                                                           Py.newInteger(7),
                                                           Py.newInteger(11)));
-    Object _null = null;
     frame.setline(3);
     frame.setlocal(1, frame.getglobal("PVector").__call__(threadState,
                                                           Py.newInteger(13),
                                                           Py.newInteger(17),
                                                           Py.newInteger(23)));
-    Object _null2 = null;
     frame.setline(4);
     // The check runs only while __debug__ is true. As a worked case, (5, 7, 11) minus (13, 17, 23)
     // gives (-8, -10, -12), which is compared with a PVector built from floats.
@@ -103,9 +100,6 @@ public class imported_module_with_pvector$py extends PyFunctionTable implements
       case 0: return runModule(frame, state);
       case 1: return sayok(frame, state);
       default: return null;
-    
-    
-    
     }
   }
 }
