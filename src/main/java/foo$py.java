@@ -51,8 +51,8 @@ public class foo$py extends PyFunctionTable implements PyRunnable {
   }
 
   // Dispatches to a function body by its code index.
-  public PyObject call_function(int signal, PyFrame frame, ThreadState state) {
-    switch(signal) {
+  public PyObject call_function(int index, PyFrame frame, ThreadState state) {
+    switch(index) {
       // Index 0 must match the index given to Py.newCode for moduleCode.
       case 0: return runModule(frame, state);
       // Any index not built in the constructor yields null.

@@ -70,8 +70,8 @@ public class imported_module$py extends PyFunctionTable implements PyRunnable {
   }
 
   // Dispatches to a function body by its code index.
-  public PyObject call_function(int signal, PyFrame frame, ThreadState state) {
-    switch(signal) {
+  public PyObject call_function(int index, PyFrame frame, ThreadState state) {
+    switch(index) {
       case 0: return runModule(frame, state);
       // Index 1 must stay aligned with the index passed for returnTwelveCode.
       case 1: return returnTwelve(frame, state);

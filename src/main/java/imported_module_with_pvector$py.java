@@ -95,8 +95,8 @@ public class imported_module_with_pvector$py extends PyFunctionTable implements
   }
 
   // Dispatches to a function body by its code index.
-  public PyObject call_function(int signal, PyFrame frame, ThreadState state) {
-    switch(signal) {
+  public PyObject call_function(int index, PyFrame frame, ThreadState state) {
+    switch(index) {
       case 0: return runModule(frame, state);
       case 1: return sayok(frame, state);
       default: return null;
