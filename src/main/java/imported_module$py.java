@@ -24,10 +24,9 @@ public class imported_module$py extends PyFunctionTable implements PyRunnable {
 
   public PyObject runModule(PyFrame frame, ThreadState threadState) {
     frame.setline(1);
-    PyObject[] args = Py.EmptyObjects;
     // The function takes the module frame's globals, so names it looks up resolve in this module,
     // and it gets no defaults. Each run of the module body binds a new function object.
-    frame.setlocal("return_twelve", new PyFunction(frame.f_globals, args,
+    frame.setlocal("return_twelve", new PyFunction(frame.f_globals, Py.EmptyObjects,
                                                    returnTwelveCode, (PyObject) null));
     frame.f_lasti = -1;
     return Py.None;

@@ -25,9 +25,8 @@ public class imported_module_with_pvector$py extends PyFunctionTable implements
 
   public PyObject runModule(PyFrame frame, ThreadState threadState) {
     frame.setline(1);
-    PyObject[] args = Py.EmptyObjects;
     frame.setlocal("sayok",
-                   new PyFunction(frame.f_globals, args, sayokCode, (PyObject) null));
+                   new PyFunction(frame.f_globals, Py.EmptyObjects, sayokCode, (PyObject) null));
     frame.f_lasti = -1;
     return Py.None;
   }
